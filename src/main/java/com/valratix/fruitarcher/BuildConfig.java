@@ -1,0 +1,5 @@
+package com.valratix.fruitarcher;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
