@@ -698,7 +698,7 @@ public class Arrow extends GameObject{
 					if(killed)
 					{
 						//sound effects
-						AssetLoader.sounds.get("data/sounds/bell 1.wav").play(0.25f);
+						AssetLoader.playSound("data/sounds/bell 1.wav", 0.25f);
 						
 						MoneyGraphic.makeMoney(getX(), getY(), birds[i].getValue());
 						System.out.println("Bird Killed: $" + birds[i].getValue());

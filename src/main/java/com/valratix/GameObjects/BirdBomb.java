@@ -100,29 +100,29 @@ public class BirdBomb extends Bird {
                                 birds[i].getY() + GMFunc.length_dirY(-17.5f, 180 + dir),
                                 30, 15, dir, 20, 4, dist * 0.2f);
                     }
-                    AssetLoader.sounds.get("data/sounds/mpbob.wav").play(0.5f);
+                    AssetLoader.playSound("data/sounds/mpbob.wav", 0.5f);
                     // nextInt(3) returns only 0 to 2, so default does not run.
                     switch (GameWorld.r.nextInt(3)) {
                         case 0:
-                            AssetLoader.sounds.get("data/sounds/shreik1.wav").play(.5f);
+                            AssetLoader.playSound("data/sounds/shreik1.wav", .5f);
                             System.out.println("shreik 1");
                             break;
                         case 1:
-                            AssetLoader.sounds.get("data/sounds/shreik2.wav").play(.5f);
+                            AssetLoader.playSound("data/sounds/shreik2.wav", .5f);
                             System.out.println("shreik 2");
                             break;
                         case 2:
-                            AssetLoader.sounds.get("data/sounds/shreik3.wav").play(.5f);
+                            AssetLoader.playSound("data/sounds/shreik3.wav", .5f);
                             System.out.println("shreik 3");
                             break;
                         default:
-                            AssetLoader.sounds.get("data/sounds/shreik1.wav").play(.5f);
+                            AssetLoader.playSound("data/sounds/shreik1.wav", .5f);
                             System.out.println("default");
                             break;
                     }
                     // Money and coins appear at the bomb, not at the killed bird.
                     if (killed) {
-                        AssetLoader.sounds.get("data/sounds/bell 1.wav").play(0.25f);
+                        AssetLoader.playSound("data/sounds/bell 1.wav", 0.25f);
                         MoneyGraphic.makeMoney(getX(), getY(),
                                 birds[i].getValue());
                         System.out.println("Bird Killed: $" + birds[i].getValue());
@@ -143,55 +143,55 @@ public class BirdBomb extends Bird {
                             switch (GameWorld.killCount) {
                                 case 2:
                                     HUD.setAchievmentText("Double Kill", 10);
-                                    AssetLoader.sounds.get("data/sounds/double kill.wav").play(2);
+                                    AssetLoader.playSound("data/sounds/double kill.wav", 2);
                                     break;
                                 case 3:
                                     HUD.setAchievmentText("Triple Kill", 15);
-                                    AssetLoader.sounds.get("data/sounds/triple kill.wav").play(2);
+                                    AssetLoader.playSound("data/sounds/triple kill.wav", 2);
                                     break;
                                 case 4:
                                     HUD.setAchievmentText("Quadra Kill", 20);
-                                    AssetLoader.sounds.get("data/sounds/quadra kill.wav").play(2);
+                                    AssetLoader.playSound("data/sounds/quadra kill.wav", 2);
                                     break;
                                 case 5:
                                     HUD.setAchievmentText("Unstoppable", 25);
-                                    AssetLoader.sounds.get("data/sounds/unstopable.wav").play(3);
+                                    AssetLoader.playSound("data/sounds/unstopable.wav", 3);
                                     break;
                                 case 6:
                                     HUD.setAchievmentText("Untouchable", 30);
-                                    AssetLoader.sounds.get("data/sounds/untouchable.wav").play(3);
+                                    AssetLoader.playSound("data/sounds/untouchable.wav", 3);
                                     break;
                                 case 7:
                                     HUD.setAchievmentText("Dragon Born", 35);
-                                    AssetLoader.sounds.get("data/sounds/dragon born.wav").play(3);
+                                    AssetLoader.playSound("data/sounds/dragon born.wav", 3);
                                     break;
                                 case 8:
                                     HUD.setAchievmentText("Barrel Rider", 40);
-                                    AssetLoader.sounds.get("data/sounds/barrel rider.wav").play(3);
+                                    AssetLoader.playSound("data/sounds/barrel rider.wav", 3);
                                     break;
                                 case 9:
                                     HUD.setAchievmentText("20XX Fox", 45);
-                                    AssetLoader.sounds.get("data/sounds/20XX Fox.wav").play(3);
+                                    AssetLoader.playSound("data/sounds/20XX Fox.wav", 3);
                                     break;
                                 case 10:
                                     HUD.setAchievmentText("9000 apm", 50);
-                                    AssetLoader.sounds.get("data/sounds/9000 apm.wav").play(3);
+                                    AssetLoader.playSound("data/sounds/9000 apm.wav", 3);
                                     break;
                                 case 11:
                                     HUD.setAchievmentText("Chuck Norris", 55);
-                                    AssetLoader.sounds.get("data/sounds/chuck norris.wav").play(3);
+                                    AssetLoader.playSound("data/sounds/chuck norris.wav", 3);
                                     break;
                                 case 12:
                                     HUD.setAchievmentText("How is this possible?", 60);
-                                    AssetLoader.sounds.get("data/sounds/how is this possible.wav").play(4);
+                                    AssetLoader.playSound("data/sounds/how is this possible.wav", 4);
                                     break;
                                 case 13:
                                     HUD.setAchievmentText("Ridiculous", 65);
-                                    AssetLoader.sounds.get("data/sounds/ridiculous.wav").play(3);
+                                    AssetLoader.playSound("data/sounds/ridiculous.wav", 3);
                                     break;
                                 case 14:
                                     HUD.setAchievmentText("Defying nature", 70);
-                                    AssetLoader.sounds.get("data/sounds/defying nature.wav").play(4);
+                                    AssetLoader.playSound("data/sounds/defying nature.wav", 4);
                                     break;
                             }
                         } else {
@@ -199,7 +199,7 @@ public class BirdBomb extends Bird {
                             // so the chain starts over.
                             AssetLoader.stopAllAchievementSounds();
                             HUD.setAchievmentText("Ultimate Bird Hunter", 100);
-                            AssetLoader.sounds.get("data/sounds/ultimate bird hunter.wav").play(3);
+                            AssetLoader.playSound("data/sounds/ultimate bird hunter.wav", 3);
                             GameWorld.killCount = 0;
                             GameWorld.resetKillTimer();
                         }

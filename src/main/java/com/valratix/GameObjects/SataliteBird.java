@@ -207,7 +207,7 @@ public class SataliteBird extends Bird {
 		// Spin equals the arrow's speed: velocity (3,4) gives 5.
 		s.setRotationSpeed(GMFunc.pointDist(0, 0, vx, vy));
 		s.create();
-		AssetLoader.sounds.get("data/sounds/breaking arrow.wav").play(.5f);
+		AssetLoader.playSound("data/sounds/breaking arrow.wav", .5f);
 	}
 	
 	@Override

@@ -111,7 +111,7 @@ public class Splinter extends Arrow{
 	}
 	
 	public static void spawnSplinters(float x,float y,int max,int min,float direction,float dirDiff,float minSpeed,float maxSpeed){
-		AssetLoader.sounds.get("data/sounds/breaking arrow.wav").play(.5f);
+		AssetLoader.playSound("data/sounds/breaking arrow.wav", .5f);
 		
 		// One sound plays per burst, whatever the count.
 		int num = Math.round(GMFunc.getRandomNumber(max, min));

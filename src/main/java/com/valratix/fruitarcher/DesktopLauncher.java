@@ -1,0 +1,17 @@
+package com.valratix.fruitarcher;
+
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+
+/**
+ * Desktop start: runs the game in a 720x480 window with no ad banner.
+ */
+public class DesktopLauncher {
+    public static void main(String[] args) {
+        LwjglApplicationConfiguration cfg = new LwjglApplicationConfiguration();
+        cfg.title = "Fruit Archer";
+        cfg.width = 720;
+        cfg.height = 480;
+        new LwjglApplication(new FruitArcher(null), cfg);
+    }
+}
