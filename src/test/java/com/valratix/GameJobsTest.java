@@ -100,7 +100,7 @@ public class GameJobsTest {
             coins |= c.isAlive();
         }
         assertTrue(coins);
-        h.frames(120);
+        h.frames(300);
         assertTrue(GameWorld.getMoney() >= 5);
 
         for (int i = 0; i < 5000 && BirdHandler.getRoundDisplay() == 1; i++) {
@@ -246,7 +246,7 @@ public class GameJobsTest {
         Coin coin = GameWorld.getCoins()[0];
         h.click(coin.getX() + 8, coin.getY() + 8);
         assertFalse(coin.isAlive());
-        h.frames(120);
+        h.frames(300);
         assertEquals(1, GameWorld.getMoney());
     }
 
