@@ -20,7 +20,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.valratix.GameObjects.GameObject;
-import com.valratix.GameWorld.AssetLoader;
 import com.valratix.fruitarcher.FruitArcher;
 
 import java.io.File;
@@ -86,9 +85,5 @@ public class GameHarness {
     /** Clicks the middle of a button or any other object. */
     public void click(GameObject o) {
         click(o.getX() + o.getFrameWidth() / 2, o.getY() + o.getFrameHeight() / 2);
-    }
-
-    public Sound sound(String name) {
-        return AssetLoader.sounds.get("data/sounds/" + name + ".wav");
     }
 }
