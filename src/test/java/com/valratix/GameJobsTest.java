@@ -221,8 +221,6 @@ public class GameJobsTest {
         h.click(buttons[2]);
         assertEquals("Enable Sound", buttons[2].getText());
         assertFalse(GameWorld.prefs.getBoolean("playSounds"));
-        h.click(buttons[2]);
-        assertTrue(GameWorld.playSounds);
 
         h.click(buttons[1]);
         assertEquals("Are you sure?", buttons[1].getText());
@@ -237,6 +235,10 @@ public class GameJobsTest {
         assertEquals(0, GameWorld.getMoney());
         assertFalse(GameWorld.hasBought[3]);
         assertEquals(0, GameWorld.prefs.getInteger("money"));
+        assertEquals("Disable Blood", buttons[0].getText());
+        assertEquals("Disable Sound", buttons[2].getText());
+        h.click(buttons[2]);
+        assertFalse(GameWorld.playSounds);
     }
 
     @Test

@@ -308,6 +308,8 @@ public class GameWorld {
 			}else{
 				resetPrefs();
 				settingsButtons[1].setText("Erase Data");
+				settingsButtons[0].setText("Disable Blood");
+				settingsButtons[2].setText("Disable Sound");
 			}
 		}
 		
