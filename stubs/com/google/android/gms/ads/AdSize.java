@@ -1,14 +1,11 @@
 /*
- * Stand-in for the AdMob banner size: the standard 320x50 banner.
+ * Stand-in for the AdMob banner size: a marker, since the stand-in AdView shows no banner.
  */
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    private final int width, height;
+    public static final AdSize BANNER = new AdSize();
 
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the AdMob banner view, so the Android start builds and runs without the ad
- * service. It loads and shows no ads and reaches no network: it is an empty view that keeps its
- * settings.
+ * service. It loads and shows no ads and reaches no network: it is an empty view.
  */
 package com.google.android.gms.ads;
 
@@ -9,19 +8,15 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {
