@@ -202,6 +202,19 @@ public class GameJobsTest {
         h.frames(200);
         assertTrue(shop.getBoxIndex() >= 0 && shop.getBoxIndex() < 7);
 
+        // A fling on to the first box, then one at it: each is spent, so untouched it stays still.
+        for (int swipe = 0; swipe < 2; swipe++) {
+            h.press(100, 200);
+            h.drag(400, 200);
+            h.drag(700, 200);
+            h.release(700, 200);
+            h.frames(300);
+        }
+        for (int i = 0; i < 1500; i++) {
+            h.frames(1);
+            assertEquals("frame " + i, 0, shop.getBoxIndex());
+        }
+
         h.click(0 + 64, 464);
         assertEquals(GameState.MENU, GameWorld.gameState);
     }

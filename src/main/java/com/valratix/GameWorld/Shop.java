@@ -181,6 +181,9 @@ public class Shop {
 				&& InputHandler.touchDownY < 420) {
 			displayVelocity = InputHandler.flingVelocityX;
 		}
+		// a fling is taken on the first update after the release, or not at all
+		if (!InputHandler.isTouchingDown)
+			InputHandler.flingVelocityX = 0;
 
 		// set displayVelocity to 0 if we are touching the screen
 		// also, make sure that the touch is within the boxes y-range
