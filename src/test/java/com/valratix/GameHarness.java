@@ -46,6 +46,7 @@ public class GameHarness {
         Gdx.graphics = mock(Graphics.class, withSettings().stubOnly());
         when(Gdx.graphics.getWidth()).thenReturn(720);
         when(Gdx.graphics.getHeight()).thenReturn(480);
+        when(Gdx.graphics.getDeltaTime()).thenReturn(1 / 60f);
         Gdx.audio = mock(Audio.class, withSettings().stubOnly());
         when(Gdx.audio.newSound(any())).thenAnswer(call -> mock(Sound.class));
         Gdx.input = mock(Input.class, withSettings().stubOnly());

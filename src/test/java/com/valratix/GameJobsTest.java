@@ -17,6 +17,7 @@ import com.valratix.GameWorld.AssetLoader;
 import com.valratix.GameWorld.GameWorld;
 import com.valratix.GameWorld.GameWorld.GameState;
 import com.valratix.GameWorld.Shop;
+import com.valratix.Screen.GameScreen;
 import com.valratix.ShopObjects.Button;
 
 import org.junit.Rule;
@@ -63,6 +64,7 @@ public class GameJobsTest {
     public void startShowsTheMenu() {
         new GameHarness(prefs.getRoot()).frames(2);
         assertEquals(GameState.MENU, GameWorld.gameState);
+        assertTrue(GameScreen.runTime > 0);
         String[] labels = {"Play", "Shop", "Comming Soon", "Settings"};
         for (int i = 0; i < labels.length; i++) {
             assertEquals(labels[i], GameWorld.getMenuButtons()[i].getText());

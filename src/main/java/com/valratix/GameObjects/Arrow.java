@@ -129,13 +129,14 @@ public class Arrow extends GameObject{
 				|| getX() > frameWidth + 720 || getX() < -frameWidth*2)
 			{
 				die();
+				return;
 			}
 			
 			updateRotation();
 			// Also refreshes bigHitBox, which checkArrowCollisions then reads for this arrow in
 			// the same frame.
 			checkBirdCollisions();
-			if(GameWorld.enabled[0])
+			if(isAlive && GameWorld.enabled[0])
 				checkArrowCollisions();
 		}
 	}
@@ -244,8 +245,8 @@ public class Arrow extends GameObject{
 	    v1xf = ((v1xi*(m1 - m2) + 2*m2*v2xi)/(m1+m2));
 	    v1yf = ((v1yi*(m1 - m2) + 2*m2*v2yi)/(m1+m2));
 	    
-	    v2xf = ((m2 - m1)*v2xi + 2*m1*v1xf)/(m1+m2);
-	    v2yf = ((m2 - m1)*v2yi + 2*m1*v1yf)/(m1+m2);
+	    v2xf = ((m2 - m1)*v2xi + 2*m1*v1xi)/(m1+m2);
+	    v2yf = ((m2 - m1)*v2yi + 2*m1*v1yi)/(m1+m2);
 	    
 		
 	    
@@ -561,10 +562,12 @@ public class Arrow extends GameObject{
 	public void create()
 	{
 		// The bird from the last flight is cleared so its skip in checkBirdCollisions does not
-		// carry over.
+		// carry over, and so are the group counts a partner added after this arrow died.
 		super.create();
 		
 		bird = null;
+		groupBirdsKilled = 0;
+		groupBirdsHit = 0;
 		
 	}
 	

@@ -139,7 +139,7 @@ public class Bird extends GameObject {
                     velocity.y = recoverVelocity.y;
                 }
             } else {
-                if (velocity.y > recoverVelocity.y) {
+                if (velocity.y > -recoverVelocity.y) {
                     velocity.y -= recoverAcceleration;
                 } else {
                     velocity.y = -recoverVelocity.y;
@@ -184,7 +184,7 @@ public class Bird extends GameObject {
             a.setRotationSpeed(GMFunc.pointDist(0, 0, ax, ay));
             a.create();
         }
-        if (hp <= 0) {
+        if (hp <= 0 && prevHp > 0) {
             hp = 0;
             dieAction();
             // Halves any component beyond ±3, e.g. 8 becomes 4, before the fall begins.

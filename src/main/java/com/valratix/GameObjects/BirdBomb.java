@@ -84,10 +84,10 @@ public class BirdBomb extends Bird {
                     // level gives (10, 16). The same values serve as acceleration with time 1, so
                     // about 18.9 × 2 ≈ 38 hp.
                     boolean killed = birds[i].getHit(
-                            ((birds[i].getX() - getX() < 0 ? -1 : 1) * EXPLOSION_RANGE - Math.abs(GMFunc.length_dirX(dist, dir))) * EXPLOSION_VEL_NERF,
-                            ((birds[i].getY() - getY() < 0 ? -1 : 1) * EXPLOSION_RANGE - Math.abs(GMFunc.length_dirY(dist, dir))) * EXPLOSION_VEL_NERF, 
-                            ((birds[i].getX() - getX() < 0 ? -1 : 1) * EXPLOSION_RANGE - Math.abs(GMFunc.length_dirX(dist, dir))) * EXPLOSION_VEL_NERF,
-                            ((birds[i].getY() - getY() < 0 ? -1 : 1) * EXPLOSION_RANGE - Math.abs(GMFunc.length_dirY(dist, dir))) * EXPLOSION_VEL_NERF,
+                            ((birds[i].getX() - getX() < 0 ? -1 : 1) * (EXPLOSION_RANGE - Math.abs(GMFunc.length_dirX(dist, dir)))) * EXPLOSION_VEL_NERF,
+                            ((birds[i].getY() - getY() < 0 ? -1 : 1) * (EXPLOSION_RANGE - Math.abs(GMFunc.length_dirY(dist, dir)))) * EXPLOSION_VEL_NERF, 
+                            ((birds[i].getX() - getX() < 0 ? -1 : 1) * (EXPLOSION_RANGE - Math.abs(GMFunc.length_dirX(dist, dir)))) * EXPLOSION_VEL_NERF,
+                            ((birds[i].getY() - getY() < 0 ? -1 : 1) * (EXPLOSION_RANGE - Math.abs(GMFunc.length_dirY(dist, dir)))) * EXPLOSION_VEL_NERF,
                             1, EXPLOSION_MASS);
                     if (killed) {
                         // Spin grows with distance and shrinks as the man's maximum arrow speed

@@ -179,8 +179,8 @@ public class SataliteBird extends Bird {
 					potentialHitBox.width = meetingPoint2 - meetingPoint1 + frameWidth * 2;
 					potentialHitBox.height = frameHeight * 2;
 						
-					// An arrow whose projected head misses returns from the method, so later
-					// arrows are not checked this update.
+					// An arrow whose projected head misses is passed over, and the next arrow is
+					// checked.
 					if (Intersector.overlaps(arrowHead, potentialHitBox)){
 						// Dodge away from the projected arrow head
 						if (getY() + frameHeight / 2 < headY){
@@ -189,7 +189,7 @@ public class SataliteBird extends Bird {
 							position.y += DODGE_SPEED;
 						}
 					}else{
-						return;
+						continue;
 					}
 				}
 			}

@@ -113,7 +113,7 @@ public class GameWorld {
 	public static GameState gameState;
     
 	public static boolean enableBlood;
-	private int runTime;
+	private float runTime;
 	
 	public static Preferences prefs;
 	/**

@@ -22,7 +22,7 @@ public class GameScreen implements Screen {
     private static float aspectRatio;
     private Rectangle viewport;
     private static int screenHeight, screenWidth;
-    public static int runTime = 0;
+    public static float runTime = 0;
 
     public GameScreen() {
         gameWorld = new GameWorld();

@@ -30,7 +30,7 @@ public class HUD {
         achievmentText = "";
         currentAlpha = 1;
         textTime = 180;
-        achievmentColor = Color.RED;
+        achievmentColor = new Color(Color.RED);
     }
 
     public void render(SpriteBatch spriteBatch, float runTime) {
@@ -117,11 +117,11 @@ public class HUD {
         achievmentColor.a = currentAlpha;
 
         // The achievement is drawn for about 180 frames after setAchievmentText, since textTimer
-        // counts one per renderGame call.
-        if (textTimer <= textTime) {
+        // counts one per renderGame call, and then while it fades out.
+        if (currentAlpha > 0) {
 
 
-            drawString(spriteBatch, AssetLoader.fontMed, Color.RED, achievmentText,
+            drawString(spriteBatch, AssetLoader.fontMed, achievmentColor, achievmentText,
                     360 - AssetLoader.fontMed.getBounds(achievmentText).width / 2,
                     48, 1);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
 import com.valratix.GameHarness;
 import com.valratix.GameWorld.GameWorld;
 import com.valratix.Screen.HUD;
@@ -68,6 +69,8 @@ public class GameRulesTest {
         assertEquals("Double Kill", HUD.getAchievmentText());
         h.frames(300);
         assertEquals(5 + 5 + 10, GameWorld.getMoney());
+        // The faded title leaves red text, such as low health, opaque.
+        assertEquals(1, Color.RED.a, 0);
 
         // The window of killTime updates has passed: the next kill starts a new streak.
         kill();
@@ -114,6 +117,52 @@ public class GameRulesTest {
         arrows[1].die();
         arrows[2].die();
         assertEquals(5, GameWorld.comboCount);
+
+        // A partner's hit after this arrow died is not carried into its next flight.
+        arrows[0].die();
+        h.press(400, 100);
+        h.frames(40);
+        h.release(400, 100);
+        arrows[0].die();
+        arrows[1].handleBirdCollision(java.util.Arrays.asList(GameWorld.getBirds()).indexOf(newBird(BirdHandler.RED, 300, 100)));
+        GameWorld.comboCount = 4;
+        newArrow(16).die();
+        assertEquals(0, GameWorld.comboCount);
+    }
+
+    @Test
+    public void anArrowStrikeHandsTheBirdTheArrowsMomentum() {
+        Bird bird = newBird(BirdHandler.RED, 400, 100);
+        bird.hp = 5000;
+        bird.setVelocity(0, 0);
+        Arrow arrow = newArrow(16);
+        float m1 = arrow.mass, m2 = bird.getMass();
+        arrow.handleBirdCollision(java.util.Arrays.asList(GameWorld.getBirds()).indexOf(bird));
+        assertEquals(16 * m1, arrow.getVelocityX() * m1 + bird.getVelocityX() * m2, 1e-2);
+    }
+
+    @Test
+    public void anArrowThatLeavesTheScreenHitsNothingOnTheWay() {
+        Arrow arrow = newArrow(16);
+        arrow.setPosition(770, 100);
+        Bird bird = newBird(BirdHandler.RED, 770 + 32 + 16, 94);
+        bird.updateHitBox();
+        h.frames(1);
+        assertFalse(arrow.isAlive());
+        assertEquals(50, bird.hp, 0);
+    }
+
+    @Test
+    public void aSatelliteBirdWatchesEveryArrow() {
+        // The first arrow flies by 100 px off; the second one's head is on the satellite.
+        Bird satellite = newBird(BirdHandler.SATALITE, 500, 200);
+        newArrow(16);
+        Arrow second = newArrow(16);
+        second.setPosition(500 + 16 - 49.5f, 200 + 8 - 9);
+        second.updateSmallHitBoxes();
+        satellite.updateHitBox();
+        satellite.birdUpdate(1);
+        assertEquals(1, alive(GameWorld.getSatalites()));
     }
 
     @Test
@@ -150,10 +199,17 @@ public class GameRulesTest {
 
         Bird bomb = newBird(BirdHandler.BOMB, 300, 300);
         Bird beside = newBird(BirdHandler.RED, 330, 300);
+        Bird otherSide = newBird(BirdHandler.RED, 270, 300);
         bomb.getHit(0, 0, 100, 0, 1, 1);
         assertFalse(bomb.isAlive());
         assertEquals(2, alive(GameWorld.getExplosions()));
         assertTrue(beside.hp < 50);
+        assertEquals(beside.hp, otherSide.hp, 1e-3);
+
+        // A bird already falling is not killed again, so no kill is paid twice.
+        newBird(BirdHandler.RED, 200, 200).getHit(0, 0, 100, 0, 1, 1);
+        newBird(BirdHandler.BOMB, 230, 200).getHit(0, 0, 100, 0, 1, 1);
+        assertEquals(0, Man.man.getScore());
     }
 
     @Test
