@@ -41,7 +41,7 @@ public class Armor extends GameObject {
             if (playAnimation) {
                 // runTime over 1/60 counts 60 fps ticks, and dividing by 3 shows each image for
                 // three ticks. For example, 0.5 s gives 30 ticks, so image 10 % imageFrames.
-                imageIndex = (int) ((runTime / 0.016666668f) / 3) % imageFrames;
+                imageIndex = (int) ((runTime / (1 / 60f)) / 3) % imageFrames;
                 spriteBatch.draw(textureRegion[imageIndex], position.x, position.y, originX, originY, size.width, size.height, scale, scale, rotation);
             } else {
                 spriteBatch.draw(textureRegion[imageIndex], position.x, position.y, originX, originY, size.width, size.height, scale, scale, rotation);

@@ -30,22 +30,22 @@ public class Blood extends GameObject {
 		if(GameWorld.enableBlood) {
 			int num = Math.round(GMFunc.getRandomNumber(max, min));
 			boolean notEnough = false;
-			q:for(int i = 0; i < num; i++) {
+			for(int i = 0; i < num; i++) {
 				float speed = GMFunc.getRandomNumber(maxSpeed, minSpeed);
 				float dir = GMFunc.getRandomNumber(direction + dirDiff,direction - dirDiff);
-				w:for(int j = 0; j < getBloodList().length; j++) {
+				for(int j = 0; j < getBloodList().length; j++) {
 					if(!getBloodList()[j].isAlive()) {
 						getBloodList()[j].setPosition(x, y);
 						getBloodList()[j].setVelocity(GMFunc.length_dirX(speed, dir), GMFunc.length_dirY(speed, dir));
 						getBloodList()[j].create();
-						break w;
+						break;
 					}
 					if(j == getBloodList().length - 1) {
 						notEnough = true;
 					}
 				}
 				if(notEnough) {
-					break q;
+					break;
 				}
 			}
 		}

@@ -47,22 +47,22 @@ public class Coin extends GameObject {
 	public static void spawnCoins(float x, float y, int max,int min,float direction,float dirDiff,float minSpeed,float maxSpeed) {
 			int num = Math.round(GMFunc.getRandomNumber(max, min));
 			boolean notEnough = false;
-			q:for(int i = 0; i < num; i++) {
+			for(int i = 0; i < num; i++) {
 				float speed = GMFunc.getRandomNumber(maxSpeed, minSpeed);
 				float dir = GMFunc.getRandomNumber(direction + dirDiff,direction - dirDiff);
-				w:for(int j = 0; j < GameWorld.getCoins().length; j++) {
+				for(int j = 0; j < GameWorld.getCoins().length; j++) {
 					if(!GameWorld.getCoins()[j].isAlive()) {
 						GameWorld.getCoins()[j].setPosition(x, y);
 						GameWorld.getCoins()[j].setVelocity(GMFunc.length_dirX(speed, dir), GMFunc.length_dirY(speed, dir));
 						GameWorld.getCoins()[j].create();
-						break w;
+						break;
 					}
 					if(j == GameWorld.getCoins().length - 1) {
 						notEnough = true;
 					}
 				}
 				if(notEnough) {
-					break q;
+					break;
 				}
 			}
 	}

@@ -41,10 +41,7 @@ public class GMFunc {
 	{
 	    float diffx = x - x2;
 	    float diffy = y - y2;
-	    float adj = diffx;
-	    float opp = diffy;
-	    float hyp =opp/adj;
-	   float res = ((float) Math.toDegrees(Math.atan2(opp ,adj)) - 180) % 360;
+	   float res = ((float) Math.toDegrees(Math.atan2(diffy ,diffx)) - 180) % 360;
 	    if (res < 0)
 	       res += 360;
 	    return res;

@@ -174,7 +174,7 @@ public class SataliteBird extends Bird {
 					// The span between the meeting points, padded by one frame width on each side.
 					// It is two frame heights tall and starts half a frame above getY(). With 32
 					// px frames that is getY()-16 to getY()+48.
-					potentialHitBox.y = (float) (getY() - frameHeight / 2);
+					potentialHitBox.y = getY() - frameHeight / 2;
 					potentialHitBox.x = meetingPoint1 - frameWidth;
 					potentialHitBox.width = meetingPoint2 - meetingPoint1 + frameWidth * 2;
 					potentialHitBox.height = frameHeight * 2;

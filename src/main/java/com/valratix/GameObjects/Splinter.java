@@ -44,18 +44,18 @@ public class Splinter extends Arrow{
 		// centre.
 		float x = getX() + 9; //center of hitbox in terms of pivot centre of arrow
 		float y = getY() + 1.5f; 
-		smallHitBoxes[0].x = (float) (x);
-		smallHitBoxes[0].y = (float) (y);
-		smallHitBoxes[1].x = (float) (x + GMFunc.length_dirX(3, rotation));
-		smallHitBoxes[1].y = (float) (y + GMFunc.length_dirY(3, rotation));
-		smallHitBoxes[2].x = (float) (x + GMFunc.length_dirX(-3, rotation));
-		smallHitBoxes[2].y = (float) (y + GMFunc.length_dirY(-3, rotation));
-		smallHitBoxes[3].x = (float) (x + GMFunc.length_dirX(6, rotation));
-		smallHitBoxes[3].y = (float) (y + GMFunc.length_dirY(6, rotation));
-		smallHitBoxes[4].x = (float) (x + GMFunc.length_dirX(-6, rotation));
-		smallHitBoxes[4].y = (float) (y + GMFunc.length_dirY(-6, rotation));
-		smallHitBoxes[5].x = (float) (x + GMFunc.length_dirX(9, rotation));
-		smallHitBoxes[5].y = (float) (y + GMFunc.length_dirY(9, rotation));
+		smallHitBoxes[0].x = x;
+		smallHitBoxes[0].y = y;
+		smallHitBoxes[1].x = x + GMFunc.length_dirX(3, rotation);
+		smallHitBoxes[1].y = y + GMFunc.length_dirY(3, rotation);
+		smallHitBoxes[2].x = x + GMFunc.length_dirX(-3, rotation);
+		smallHitBoxes[2].y = y + GMFunc.length_dirY(-3, rotation);
+		smallHitBoxes[3].x = x + GMFunc.length_dirX(6, rotation);
+		smallHitBoxes[3].y = y + GMFunc.length_dirY(6, rotation);
+		smallHitBoxes[4].x = x + GMFunc.length_dirX(-6, rotation);
+		smallHitBoxes[4].y = y + GMFunc.length_dirY(-6, rotation);
+		smallHitBoxes[5].x = x + GMFunc.length_dirX(9, rotation);
+		smallHitBoxes[5].y = y + GMFunc.length_dirY(9, rotation);
 		
 		// frontPoint and backPoint are the two ends of that circle chain.
 		frontPoint.x = x + GMFunc.length_dirX(-6, rotation);

@@ -11,7 +11,7 @@ public class WaveBird extends FlappyBird {
 		ceiling = 280;
 		floor = 330;
 		value = 7;
-		this.initSprite								 (8, 32, 32, "data/sprites/birdBlue_strip8.png", 2);
+		this.initSprite(8, 32, 32, "data/sprites/birdBlue_strip8.png", 2);
 		
 	}
 	

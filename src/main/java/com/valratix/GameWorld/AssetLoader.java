@@ -5,10 +5,10 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.valratix.fruitarcher.Dictionary;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Holds every font, texture and sound in static fields. Textures and sounds are keyed by their own
@@ -18,8 +18,8 @@ public class AssetLoader
 {
 	public static BitmapFont font, fontSmall,fontMed, fontExSmall, fontBig, fontBack;
 	public static final String FONT_CHARACTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789][_!$%#@|\\/?-+=()*&.;,{}\"´`'<>";
-	public static Dictionary<String, Texture> textures;
-	public static Dictionary<String, Sound> sounds;
+	public static HashMap<String, Texture> textures;
+	public static HashMap<String, Sound> sounds;
 	public static ArrayList<String> lines = new ArrayList<String>();
 	public static ArrayList<String> soundLines = new ArrayList<String>();
 
@@ -39,8 +39,8 @@ public class AssetLoader
 		fontExSmall = new BitmapFont(Gdx.files.internal("data/fonts/victor_extra_small.fnt"), true);
 		fontBig = new BitmapFont(Gdx.files.internal("data/fonts/victor_big.fnt"), true);
 		
-		textures = new Dictionary<String, Texture>();
-		sounds = new Dictionary<String, Sound>();
+		textures = new HashMap<String, Texture>();
+		sounds = new HashMap<String, Sound>();
 
 		lines.add("data/sprites/man.png");
 		lines.add("data/sprites/roaches_strip4.png");

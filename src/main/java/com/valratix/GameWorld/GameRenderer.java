@@ -161,7 +161,7 @@ public class GameRenderer
         }
         
         //Draw the credit
-        HUD.drawString(spriteBatch, AssetLoader.font, Color.WHITE, "Made by Sam Example", SCREEN_WIDTH / 2 - AssetLoader.font.getBounds("Made by Sam Example").width / 2, ((int)(SCREEN_HEIGHT) - AssetLoader.font.getBounds("Made by Sam Example").height) - 16, 1);
+        HUD.drawString(spriteBatch, AssetLoader.font, Color.WHITE, "Made by Sam Example", SCREEN_WIDTH / 2 - AssetLoader.font.getBounds("Made by Sam Example").width / 2, (SCREEN_HEIGHT - AssetLoader.font.getBounds("Made by Sam Example").height) - 16, 1);
         
         spriteBatch.end();
 	}
