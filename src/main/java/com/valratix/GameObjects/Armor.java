@@ -2,6 +2,7 @@ package com.valratix.GameObjects;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.valratix.GameWorld.GameRenderer;
 
 /**
  * Falling armor piece shed by a bird once its hp drops past the armor threshold; it only moves and
@@ -29,7 +30,7 @@ public class Armor extends GameObject {
             if (getX() < -frameWidth) {
                 die();
             }
-            if (getY() > frameHeight + 480) {
+            if (getY() > frameHeight + GameRenderer.SCREEN_HEIGHT) {
                 die();
             }
         }

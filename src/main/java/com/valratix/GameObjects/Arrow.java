@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.valratix.GameWorld.AssetLoader;
+import com.valratix.GameWorld.GameRenderer;
 import com.valratix.GameWorld.GameWorld;
 import com.valratix.Screen.HUD;
 
@@ -72,7 +73,7 @@ public class Arrow extends GameObject{
 		frontPoint = new Vector2();
 		backPoint = new Vector2();
 		
-		mass = 126.796f;
+		mass = Man.ARROW_MASS[0];
 		
 		birdsKilled = 0;
 		birdsHit = 0;
@@ -125,8 +126,8 @@ public class Arrow extends GameObject{
 			
 			// Off-screen bounds: 480 above, -240 below, frameWidth + 720 to the right, -2 *
 			// frameWidth to the left.
-			if(getY() > 480 || getY() < -240
-				|| getX() > frameWidth + 720 || getX() < -frameWidth*2)
+			if(getY() > GameRenderer.SCREEN_HEIGHT || getY() < -240
+				|| getX() > frameWidth + GameRenderer.SCREEN_WIDTH || getX() < -frameWidth*2)
 			{
 				die();
 				return;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.valratix.GameWorld.AssetLoader;
+import com.valratix.GameWorld.GameRenderer;
 import com.valratix.GameWorld.GameWorld;
 
 /**
@@ -81,7 +82,7 @@ public class Bird extends GameObject {
             if (getX() < -frameWidth) {
                 die();
             }
-            if (getY() > frameHeight + 480) {
+            if (getY() > frameHeight + GameRenderer.SCREEN_HEIGHT) {
                 die();
             }
             // A flying bird never goes lower than y 380. Only a falling one can pass it and be

@@ -92,7 +92,7 @@ public class BirdBomb extends Bird {
                     if (killed) {
                         // Spin grows with distance and shrinks as the man's maximum arrow speed
                         // rises.
-                        GameWorld.getBirds()[i].setRotationSpeed(36f * (0.2f * dist / Man.man.getMaxArrowSpeed()));
+                        GameWorld.getBirds()[i].setRotationSpeed(Arrow.MAX_ROTATION_SPEED * (0.2f * dist / Man.man.getMaxArrowSpeed()));
                     }
                     if (GameWorld.enableBlood) {
                         // Blood appears 17.5 pixels from the bird, along the blast direction.

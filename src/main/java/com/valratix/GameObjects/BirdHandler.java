@@ -1,5 +1,6 @@
 package com.valratix.GameObjects;
 
+import com.valratix.GameWorld.GameRenderer;
 import com.valratix.GameWorld.GameWorld;
 
 /**
@@ -51,7 +52,7 @@ public class BirdHandler {
 			if (spawnTimer >= Math.max(20, 90 - 5 * round)) {
 				spawnTimer = 0;
 				birdsToSend--;
-				createBird(720, GMFunc.getRandomNumber(380, 0), getRoundDisplay() % 10 == 0 ? BOSS : randomType());
+				createBird(GameRenderer.SCREEN_WIDTH, GMFunc.getRandomNumber(380, 0), getRoundDisplay() % 10 == 0 ? BOSS : randomType());
 			}
 		} else if (birdsAlive == 0) {
 			round++;
@@ -69,10 +70,10 @@ public class BirdHandler {
 
 	private static void sendScenery() {
 		if (GameWorld.r.nextInt(120) == 0) {
-			send(GameWorld.getNewBackBird(), 720, GMFunc.getRandomNumber(300, 0));
+			send(GameWorld.getNewBackBird(), GameRenderer.SCREEN_WIDTH, GMFunc.getRandomNumber(300, 0));
 		}
 		if (GameWorld.r.nextInt(300) == 0) {
-			send(GameWorld.getNewCloud(), 720, GMFunc.getRandomNumber(200, 0));
+			send(GameWorld.getNewCloud(), GameRenderer.SCREEN_WIDTH, GMFunc.getRandomNumber(200, 0));
 		}
 	}
 

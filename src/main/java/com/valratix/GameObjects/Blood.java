@@ -1,5 +1,6 @@
 package com.valratix.GameObjects;
 
+import com.valratix.GameWorld.GameRenderer;
 import com.valratix.GameWorld.GameWorld;
 
 public class Blood extends GameObject {
@@ -15,7 +16,7 @@ public class Blood extends GameObject {
 		
 		//automatic death once below the screen
 		if(isAlive) {
-			if(getY() > frameHeight + 480) {
+			if(getY() > frameHeight + GameRenderer.SCREEN_HEIGHT) {
 				die();
 			}
 		}

@@ -81,8 +81,8 @@ public class Boss extends Bird {
 	public void shootBird() {
 		// Two birds, the second 60 px lower, matching the two cannons drawn in render at the same
 		// offsets.
-		BirdHandler.createBird(getX(), getY() - getPixleAnimationDiff(), 7);
-		BirdHandler.createBird(getX(), getY() - getPixleAnimationDiff() + 60, 7);
+		BirdHandler.createBird(getX(), getY() - getPixleAnimationDiff(), BirdHandler.CANNON);
+		BirdHandler.createBird(getX(), getY() - getPixleAnimationDiff() + 60, BirdHandler.CANNON);
 		playCannonAnimation = true;
 		spawnBirdTimer = 0;
 	}
@@ -95,9 +95,9 @@ public class Boss extends Bird {
 		initalVelocity.y = GMFunc.length_dirY(gotoSpeed, GMFunc.point_direction(getX() + originX, getY() + originY, destination.x, destination.y));
 		initalHeight = destination.y - originY;
 		
-		// 77 and 41 repeat originX and originY. Within gotoSpeed + 12 (15 px), the boss halts for
-		// this call and picks a new random destination.
-		if(GMFunc.pointDist(getX() + 77, getY() + 41, destination.x, destination.y) < gotoSpeed + 12) {
+		// Within gotoSpeed + 12 (15 px), the boss halts for this call and picks a new random
+		// destination.
+		if(GMFunc.pointDist(getX() + originX, getY() + originY, destination.x, destination.y) < gotoSpeed + 12) {
 			initalVelocity.x = 0;
 			initalVelocity.y = 0;
 			destination.x = destArea.x + (int)(Math.random() * destArea.width);

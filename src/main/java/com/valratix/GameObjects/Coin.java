@@ -1,6 +1,7 @@
 package com.valratix.GameObjects;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.valratix.GameWorld.GameRenderer;
 import com.valratix.GameWorld.GameWorld;
 import com.valratix.GameWorld.InputHandler;
 
@@ -34,7 +35,7 @@ public class Coin extends GameObject {
 			}
 			
 			//automatic death once below the screen
-			if(getY() > frameHeight + 480) {
+			if(getY() > frameHeight + GameRenderer.SCREEN_HEIGHT) {
 				die();
 			}
 		}

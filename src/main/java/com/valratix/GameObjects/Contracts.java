@@ -3,6 +3,7 @@ package com.valratix.GameObjects;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.valratix.GameWorld.AssetLoader;
+import com.valratix.GameWorld.GameRenderer;
 import com.valratix.GameWorld.GameWorld;
 import com.valratix.GameWorld.InputHandler;
 import com.valratix.Screen.HUD;
@@ -36,13 +37,13 @@ public class Contracts {
     		boxes[i] = new DisplayBoxC();
     		// Box 0 is centred on x 360, and each next box sits one width plus 16 px to the right.
     		// Boxes are vertically centred in the area above the Back button.
-    		boxes[i].setPosition(360 - boxes[i].getFrameWidth() / 2 + (boxes[i].getFrameWidth() + 16) * i, (480 - buttons[0].getFrameHeight()) / 2 - boxes[i].getFrameHeight() / 2);
+    		boxes[i].setPosition(360 - boxes[i].getFrameWidth() / 2 + (boxes[i].getFrameWidth() + 16) * i, (GameRenderer.SCREEN_HEIGHT - buttons[0].getFrameHeight()) / 2 - boxes[i].getFrameHeight() / 2);
     		boxes[i].setPictureIndex(i);
     		boxes[i].setValue(i);
     	}
     	updateBoxColors();
     	buttons[0].setText("Back");
-    	buttons[0].setPosition(0, 480 - buttons[0].getFrameHeight());
+    	buttons[0].setPosition(0, GameRenderer.SCREEN_HEIGHT - buttons[0].getFrameHeight());
     	
     	// Only the first two boxes get a reward, name and description here.
     	boxes[0].setReward(10 * 500);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.valratix.GameWorld.AssetLoader;
+import com.valratix.GameWorld.GameRenderer;
 import com.valratix.GameWorld.GameWorld;
 
 /**
@@ -230,8 +231,8 @@ public class SataliteBird extends Bird {
 		if (isAlive){
 			shapeRenderer.rect(hitBox.x, hitBox.y, hitBox.width, hitBox.height);
 			// Debug view of the predicted crossing lines, the projected head and both boxes.
-			shapeRenderer.line(meetingPoint1, 0, meetingPoint1, 480);
-			shapeRenderer.line(meetingPoint2, 0, meetingPoint2, 480);		
+			shapeRenderer.line(meetingPoint1, 0, meetingPoint1, GameRenderer.SCREEN_HEIGHT);
+			shapeRenderer.line(meetingPoint2, 0, meetingPoint2, GameRenderer.SCREEN_HEIGHT);		
 			shapeRenderer.circle(headX, headY, 4);
 			shapeRenderer.rect(potentialHitBox.x, potentialHitBox.y, potentialHitBox.width, potentialHitBox.height);
 			shapeRenderer.rect(sataliteHitBox.x, sataliteHitBox.y, sataliteHitBox.width, sataliteHitBox.height);

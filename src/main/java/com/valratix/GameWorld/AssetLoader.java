@@ -112,11 +112,11 @@ public class AssetLoader
 			textures.get(lines.get(i)).setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		}
 		
-		// Both backdrops are cut to 720x480, the same size as GameRenderer.SCREEN_WIDTH and
-		// SCREEN_HEIGHT. They are then flipped vertically because the camera's y axis points down.
-		ground = new TextureRegion(textures.get("data/sprites/ground_2.png"), 0, 0, 720, 480);
+		// Both backdrops are cut to the game's 720x480 size. They are then flipped vertically
+		// because the camera's y axis points down.
+		ground = new TextureRegion(textures.get("data/sprites/ground_2.png"), 0, 0, GameRenderer.SCREEN_WIDTH, GameRenderer.SCREEN_HEIGHT);
 		ground.flip(false, true);
-		sky = new TextureRegion(textures.get("data/sprites/sky5_2.png"), 0, 0, 720, 480);
+		sky = new TextureRegion(textures.get("data/sprites/sky5_2.png"), 0, 0, GameRenderer.SCREEN_WIDTH, GameRenderer.SCREEN_HEIGHT);
 		sky.flip(false, true);
 		
 		//adds the sound files names to the arraylist for use later

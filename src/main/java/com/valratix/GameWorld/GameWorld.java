@@ -607,8 +607,8 @@ public class GameWorld {
 		gameButtons = new Button[1];
 		gameButtons[0] = new PauseButton();
 		gameButtons[0].setText("");
-		// Keeps the pause button 8 pixels in from the 720 and 480 edges.
-		gameButtons[0].setPosition(720-gameButtons[0].getFrameWidth()-8, 480-gameButtons[0].getFrameHeight()-8);
+		// Keeps the pause button 8 pixels in from the right and bottom edges.
+		gameButtons[0].setPosition(GameRenderer.SCREEN_WIDTH-gameButtons[0].getFrameWidth()-8, GameRenderer.SCREEN_HEIGHT-gameButtons[0].getFrameHeight()-8);
 		
 		pauseButtons = new Button[2];
 		topY = 240-(17*pauseButtons.length);

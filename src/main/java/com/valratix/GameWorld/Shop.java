@@ -41,7 +41,7 @@ public class Shop {
 		for (int i = 0; i < boxes.length; i++) {
 			boxes[i] = new DisplayBox();
 			// Boxes are spaced 16 px apart with box 0 centred at x = 360.
-			boxes[i].setPosition(360 - boxes[i].getFrameWidth() / 2 + (boxes[i].getFrameWidth() + 16) * i, (480 - buttons[0].getFrameHeight()) / 2 - boxes[i].getFrameHeight() / 2);
+			boxes[i].setPosition(360 - boxes[i].getFrameWidth() / 2 + (boxes[i].getFrameWidth() + 16) * i, (GameRenderer.SCREEN_HEIGHT - buttons[0].getFrameHeight()) / 2 - boxes[i].getFrameHeight() / 2);
 			boxes[i].setPictureIndex(i);
 			boxes[i].setValue(i);
 		}
@@ -49,20 +49,20 @@ public class Shop {
 
 		// create main buttons
 		buttons[0].setText("Back");
-		buttons[0].setPosition(0, 480 - buttons[0].getFrameHeight());
+		buttons[0].setPosition(0, GameRenderer.SCREEN_HEIGHT - buttons[0].getFrameHeight());
 		buttons[1].setText("Enable");
 		// Buttons 1 to 4 share one slot, all sized from buttons[1], and start dead; update()
 		// brings at most one or two of them to life for the selected box.
-		buttons[1].setPosition(360 - buttons[1].getFrameWidth() / 2, 480- buttons[1].getFrameHeight());
+		buttons[1].setPosition(360 - buttons[1].getFrameWidth() / 2, GameRenderer.SCREEN_HEIGHT - buttons[1].getFrameHeight());
 		buttons[1].die();
 		buttons[2].setText("Buy");
-		buttons[2].setPosition(360 - buttons[1].getFrameWidth() / 2, 480- buttons[1].getFrameHeight());
+		buttons[2].setPosition(360 - buttons[1].getFrameWidth() / 2, GameRenderer.SCREEN_HEIGHT - buttons[1].getFrameHeight());
 		buttons[2].die();
 		buttons[3].setText("Disable");
-		buttons[3].setPosition(360 - buttons[1].getFrameWidth() / 2, 480- buttons[1].getFrameHeight());
+		buttons[3].setPosition(360 - buttons[1].getFrameWidth() / 2, GameRenderer.SCREEN_HEIGHT - buttons[1].getFrameHeight());
 		buttons[3].die();
 		buttons[4].setText("Equip");
-		buttons[4].setPosition(360 - buttons[1].getFrameWidth() / 2, 480- buttons[1].getFrameHeight());
+		buttons[4].setPosition(360 - buttons[1].getFrameWidth() / 2, GameRenderer.SCREEN_HEIGHT - buttons[1].getFrameHeight());
 		buttons[4].die();
 
 		// set provisions for the displaying of the boxes

@@ -103,22 +103,22 @@ public class GameScreen implements Screen {
     // Screen coordinates are mapped onto the 720x480 game area
     public static float convertScreenX(float screenX) {
         // For example, on a 1440-wide screen, screen x 720 maps to game x 360.
-        return screenX / screenWidth * 720.0F;
+        return screenX / screenWidth * GameRenderer.SCREEN_WIDTH;
     }
 
     public static float convertScreenY(float screenY) {
-        return screenY / screenHeight * 480.0F;
+        return screenY / screenHeight * GameRenderer.SCREEN_HEIGHT;
     }
 
 
     public static float getScreenRatioX() {
         // Game units per screen pixel. For example, 720 / 1440 gives 0.5.
-        return 720.0F / screenWidth;
+        return (float) GameRenderer.SCREEN_WIDTH / screenWidth;
 
     }
 
     public static float getScreenRatioY() {
-        return 480.0F / screenHeight;
+        return (float) GameRenderer.SCREEN_HEIGHT / screenHeight;
 
     }
 

@@ -7,6 +7,7 @@ import com.valratix.GameObjects.BirdHandler;
 import com.valratix.GameObjects.Man;
 import com.valratix.GameObjects.MoneyGraphic;
 import com.valratix.GameWorld.AssetLoader;
+import com.valratix.GameWorld.GameRenderer;
 import com.valratix.GameWorld.GameWorld;
 
 /**
@@ -162,7 +163,7 @@ public class HUD {
 
         // Rounded up, so 0.2 shows as 1% and only 0 shows as 0%.
         drawString(spriteBatch, AssetLoader.font, c, (int) Math.ceil(Man.man.getPercent()) + "%",
-                2, 480 - AssetLoader.font.getBounds("" + Man.man.getScore()).height - 3, 2);
+                2, GameRenderer.SCREEN_HEIGHT - AssetLoader.font.getBounds("" + Man.man.getScore()).height - 3, 2);
 
         if (BirdHandler.isStartingRound()) {
             drawString(spriteBatch, AssetLoader.fontBig, "Round: " + BirdHandler.getRoundDisplay(),
