@@ -61,8 +61,8 @@ public class Arrow extends GameObject{
 	 * Animation is stopped and per-flight state is cleared; the origin (32, 8) is the pivot the
 	 * hitbox offsets are measured from.
 	 */
-	public Arrow(String name, int frames, int fWidth, int runTimer) {
-		super(name, frames, fWidth, runTimer);
+	public Arrow(String name, int frames, int fWidth, int animation) {
+		super(name, frames, fWidth, animation);
 		initHitBoxes();
 		this.stopAnimation();
 		bird = null;
@@ -196,7 +196,7 @@ public class Arrow extends GameObject{
 									// 11 or more.
 									if(oldSpeed >= (Man.MAX_ARROW_SPEED[Man.man.getBowType()] / 16.0f)*11)
 									{
-										this.explode2();
+										this.explodeHead();
 									}
 								}
 								
@@ -638,7 +638,7 @@ public class Arrow extends GameObject{
 	}
 	
 	//hits every living bird within explosion range, then removes the arrow
-	public void explode2()
+	public void explodeHead()
 	{
 		Explosion e = GameWorld.getNewExplosion(); //spawns explosion
 		// Centres the explosion frame on the centre of the arrow's frame.

@@ -222,21 +222,21 @@ public class Man extends GameObject{
 	}
 	
 	/**
-	 * Bow and arrow frames are cut frameHeight px wide side by side; both arrays hold one frame
+	 * Bow and arrow frames are cut frameWidth px wide side by side; both arrays hold one frame
 	 * per enum constant.
 	 */
 	@Override
-	public void initSprite(int frameCount, int frameHeight, String imagePath, int state){
-		super.initSprite(frameCount, frameHeight, imagePath, state);
+	public void initSprite(int frameCount, int frameWidth, String imagePath, int animation){
+		super.initSprite(frameCount, frameWidth, imagePath, animation);
 		bow = new TextureRegion[2];
 		for(int i = 0; i < bow.length; i++){
-			bow[i] = new TextureRegion(AssetLoader.textures.get("data/sprites/bow_strip2.png"), frameHeight*i, 0, frameHeight, 64);
+			bow[i] = new TextureRegion(AssetLoader.textures.get("data/sprites/bow_strip2.png"), frameWidth*i, 0, frameWidth, 64);
 		}
 		arm = new TextureRegion(AssetLoader.textures.get("data/sprites/arm4.png"), 0, 0, 32, 16);
 		arm.flip(false, true);
 		arrow = new TextureRegion[2];
 		for(int i = 0; i < arrow.length; i++){
-			arrow[i] = new TextureRegion(AssetLoader.textures.get("data/sprites/arrow_strip2.png"), frameHeight*i, 0, frameHeight, 16);
+			arrow[i] = new TextureRegion(AssetLoader.textures.get("data/sprites/arrow_strip2.png"), frameWidth*i, 0, frameWidth, 16);
 		}
 		
 		unbrella = new TextureRegion(AssetLoader.textures.get("data/sprites/unbrella.png"), 0, 0, 64, 64);

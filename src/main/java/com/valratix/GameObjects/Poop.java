@@ -56,9 +56,9 @@ public class Poop extends Blood{
         	}
         }
 	}
-	public void resetIsStopped(boolean bool) {
+	public void resetIsStopped(boolean canBeStopped) {
 		// false makes the poop pass through the umbrella; true rolls 50/50 again.
-		if(!bool){
+		if(!canBeStopped){
 			isStopped = false;
 		}else{
 			isStopped = GameWorld.r.nextInt(2) == 0 ? false : true;

@@ -191,7 +191,7 @@ public class GameRulesTest {
         Bird near = newBird(BirdHandler.RED, 440, 100);
         Bird far = newBird(BirdHandler.RED, 600, 100);
         Arrow arrow = newArrow(16);
-        arrow.explode2();
+        arrow.explodeHead();
         assertFalse(arrow.isAlive());
         assertEquals(1, alive(GameWorld.getExplosions()));
         assertTrue(near.hp < 50);
